@@ -1,0 +1,5 @@
+package com.ralbeFen.WeChat;
+
+public class WeChatLoginResult extends WeChatResult {
+    public String openid;
+}
