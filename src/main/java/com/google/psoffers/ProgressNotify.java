@@ -61,11 +61,14 @@ public class ProgressNotify {
                 OutputStream out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 long done = 0;
+                int shown = 0;
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    if (total > 0) {
-                        manager.notify(id, builder.setProgress(100, (int) (done * 100 / total), false).build());
+                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (percent != shown) {
+                        shown = percent;
+                        manager.notify(id, builder.setProgress(100, percent, false).build());
                     }
                 }
                 out.close();
