@@ -57,22 +57,22 @@ public class AliPayAgent extends BasePayAgent {
     /**
      * 支付。
      *
-     * @param pa  调用activity。
-     * @param exp 支付参数。
+     * @param pa     调用activity。
+     * @param params 支付参数。
      */
-    public void pay(Activity pa, final PayParams exp) {
+    public void pay(Activity pa, final PayParams params) {
         // This call starts initialisation but never pays. It reports -2 even if init now succeeds,
         // so the caller must retry the payment.
         if (!isInited()) {
             init(pa);
-            exp.setPayResult(-2);
-            onPayFinish(exp);
+            params.setPayResult(-2);
+            onPayFinish(params);
             return;
         }
 
-        final int payId = exp.getPayId();
-        int payPrice = exp.getPayPrice();
-        final String tradeId = exp.getTradeId();
+        final int payId = params.getPayId();
+        int payPrice = params.getPayPrice();
+        final String tradeId = params.getTradeId();
 
         FeeInfo.FeeItem fee = mFeeInfo.getFeeItem(payId, payPrice);
         if (fee != null) {
@@ -80,38 +80,38 @@ public class AliPayAgent extends BasePayAgent {
             // For example, app name "Game" and fee description "100 coins" give "Game-100 coins".
             // It is sent as both subject and body.
             String payDesc = Utils.getAppName() + "-" + fee.getDesc();
-            exp.setPayCode(payCode);
-            exp.setPayDesc(payDesc);
+            params.setPayCode(payCode);
+            params.setPayDesc(payDesc);
 
             // Each outcome calls onPayFinish once: success 0, failure 1, cancel 2.
             AliPayLoader.pay(pa, payId, payPrice, payDesc, payDesc, tradeId, new AliPayCallback() {
 
                 @Override
                 public void onPaySuccess(String reason) {
-                    exp.setReason(reason);
-                    exp.setPayResult(0);
-                    onPayFinish(exp);
+                    params.setReason(reason);
+                    params.setPayResult(0);
+                    onPayFinish(params);
                 }
 
                 @Override
                 public void onPayFail(String reason) {
-                    exp.setReason(reason);
-                    exp.setPayResult(1);
-                    onPayFinish(exp);
+                    params.setReason(reason);
+                    params.setPayResult(1);
+                    onPayFinish(params);
                 }
 
                 @Override
                 public void onPayCancel(String reason) {
-                    exp.setReason(reason);
-                    exp.setPayResult(2);
-                    onPayFinish(exp);
+                    params.setReason(reason);
+                    params.setPayResult(2);
+                    onPayFinish(params);
                 }
             });
 
         } else {
             // -3 means no fee item matches this pay id and price.
-            exp.setPayResult(-3);
-            onPayFinish(exp);
+            params.setPayResult(-3);
+            onPayFinish(params);
         }
     }
 

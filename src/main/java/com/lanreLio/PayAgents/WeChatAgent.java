@@ -61,57 +61,57 @@ public class WeChatAgent extends BasePayAgent {
     /**
      * 支付。
      *
-     * @param pa  调用activity。
-     * @param exp 支付参数。
+     * @param pa     调用activity。
+     * @param params 支付参数。
      */
-    public void pay(Activity pa, final PayParams exp) {
+    public void pay(Activity pa, final PayParams params) {
         // Unlike the Alipay agent, this does not start initialisation.
         if (!isInited()) {
-            exp.setPayResult(-2);
-            onPayFinish(exp);
+            params.setPayResult(-2);
+            onPayFinish(params);
             return;
         }
 
-        int payId = exp.getPayId();
-        int payPrice = exp.getPayPrice();
-        String desc = exp.getPayDesc();
-        String attach = exp.getUserdata();
+        int payId = params.getPayId();
+        int payPrice = params.getPayPrice();
+        String desc = params.getPayDesc();
+        String attach = params.getUserdata();
 
         // A description from the caller wins. The fee file is read only when it is null or empty.
         if(desc==null||desc.length()<=0){
             FeeInfo.FeeItem fee = mFeeInfo.getFeeItem(payId, payPrice);
             if (fee != null) {
                 desc = fee.getDesc();
-                exp.setPayDesc(desc);
+                params.setPayDesc(desc);
             }
         }
 
         // -3 means no description came from either the caller or the fee file.
         if (desc == null || desc.length() <= 0) {
-            exp.setPayResult(-3);
-            onPayFinish(exp);
+            params.setPayResult(-3);
+            onPayFinish(params);
             return;
         }
 
-        WeChatPayApi.getInstance().pay(payPrice, desc, attach, exp.getTradeId(), new WeChatPayApi.PayCallback() {
+        WeChatPayApi.getInstance().pay(payPrice, desc, attach, params.getTradeId(), new WeChatPayApi.PayCallback() {
             @Override
             public void onResult(WeChatPayResult result) {
-                exp.setReason(result.getReason());
-                exp.setReasonCode(result.getReasonCode());
+                params.setReason(result.getReason());
+                params.setReasonCode(result.getReasonCode());
                 // 将微信返回码转换为支付结果
                 int retCode = result.getRetCode();
                 // Return codes map 1 to success 0, 0 to failure 1 and 2 to cancel 2. Any other
                 // code leaves the pay result unchanged but still calls onPayFinish.
                 if (retCode == 1) {
-                    exp.setPayResult(0);
+                    params.setPayResult(0);
                 } else if (retCode == 0) {
-                    exp.setPayResult(1);
+                    params.setPayResult(1);
 
                 } else if (retCode == 2) {
-                    exp.setPayResult(2);
+                    params.setPayResult(2);
                 }
 
-                onPayFinish(exp);
+                onPayFinish(params);
             }
         });
     }
