@@ -17,17 +17,16 @@ class DownloadStatusListener implements DownloadListener {
 
     @Override
     public void onFinish(String result) {
-        // The duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(CoreManager.getActivity(parent.manager), "下载完成", 0).show();
+        Toast.makeText(CoreManager.getActivity(parent.manager), "下载完成", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailed(String result) {
-        Toast.makeText(CoreManager.getActivity(parent.manager), "下载失败:" + result, 0).show();
+        Toast.makeText(CoreManager.getActivity(parent.manager), "下载失败:" + result, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onStart() {
-        Toast.makeText(CoreManager.getActivity(parent.manager), "开始下载", 0).show();
+        Toast.makeText(CoreManager.getActivity(parent.manager), "开始下载", Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,7 +37,7 @@ public final class UrlBitmapLoader implements Runnable {
             connection.setRequestMethod("GET");
 
             // Any status other than 200 caches nothing but still releases the latch.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 BitmapUtil.setCachedBitmap(bitmap);

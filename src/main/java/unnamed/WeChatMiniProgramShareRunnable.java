@@ -20,8 +20,8 @@ class WeChatMiniProgramShareRunnable implements Runnable {
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         // The url is used as the webpage link of the mini program.
         miniProgramObject.webpageUrl = parent.url;
-        // The type is fixed at 0 for every share.
-        miniProgramObject.miniprogramType = 0;
+        // Every share opens the released mini program.
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObject.userName = parent.username;
         miniProgramObject.path = parent.path;
 

@@ -51,7 +51,7 @@ public class ProgressNotify {
             manager.notify(id, builder.build());
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(defender.linkUrl).openConnection();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new IOException("HTTP " + connection.getResponseCode());
                 }
                 long total = connection.getContentLength();
