@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.function.Consumer;
 
 /**
  * Downloads a Defender's linkUrl into the app's files under a progress notification.
@@ -47,7 +48,7 @@ public class ProgressNotify {
         int id = defender.linkUrl.hashCode();
 
         new Thread(() -> {
-            report(0, null);
+            report(DownloadListener::onStart);
             manager.notify(id, builder.build());
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(defender.linkUrl).openConnection();
@@ -74,25 +75,18 @@ public class ProgressNotify {
                 out.close();
                 in.close();
                 manager.notify(id, builder.setProgress(0, 0, false).setContentText("下载完成").build());
-                report(1, file.getPath());
+                report(listener -> listener.onFinish(file.getPath()));
             } catch (IOException e) {
                 manager.cancel(id);
-                report(2, e.getMessage());
+                report(listener -> listener.onFailed(e.getMessage()));
             }
         }).start();
     }
 
-    private void report(int event, String result) {
+    private void report(Consumer<DownloadListener> event) {
         handler.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (event == 0) {
-                listener.onStart();
-            } else if (event == 1) {
-                listener.onFinish(result);
-            } else {
-                listener.onFailed(result);
+            if (listener != null) {
+                event.accept(listener);
             }
         });
     }
