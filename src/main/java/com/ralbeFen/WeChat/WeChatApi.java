@@ -142,7 +142,7 @@ public class WeChatApi implements IWXAPIEventHandler {
      */
     public void init(Activity activity, boolean silent, InitCallback callback) {
         this.activity = activity;
-        tokenStore = new WeChatTokenStore(activity);
+        tokenStore = new WeChatTokenStore(preferences(this));
         initListeners.add(new WeChatInitListener(this, silent, callback));
         String saved = preferences(this).getString("config", null);
         if (saved != null) {

@@ -1,15 +1,15 @@
 package com.ralbeFen.WeChat;
 
-import android.content.Context;
+import android.content.SharedPreferences;
 
 public class WeChatTokenStore {
-    private final Context context;
+    private final SharedPreferences preferences;
 
-    WeChatTokenStore(Context context) {
-        this.context = context;
+    WeChatTokenStore(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 
     public void setToken(String token) {
-        context.getSharedPreferences("WeChatApi", Context.MODE_PRIVATE).edit().putString("access_token", token).apply();
+        preferences.edit().putString("access_token", token).apply();
     }
 }
