@@ -58,22 +58,21 @@ public class ProgressNotify {
                 long total = connection.getContentLength();
                 String name = Uri.parse(defender.linkUrl).getLastPathSegment();
                 File file = new File(context.getFilesDir(), name == null ? "download" : name);
-                InputStream in = connection.getInputStream();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                long done = 0;
-                int shown = 0;
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (percent != shown) {
-                        shown = percent;
-                        manager.notify(id, builder.setProgress(100, percent, false).build());
+                try (InputStream in = connection.getInputStream();
+                     OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    int shown = 0;
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                        if (percent != shown) {
+                            shown = percent;
+                            manager.notify(id, builder.setProgress(100, percent, false).build());
+                        }
                     }
                 }
-                out.close();
-                in.close();
                 manager.notify(id, builder.setProgress(0, 0, false).setContentText("下载完成").build());
                 report(listener -> listener.onFinish(file.getPath()));
             } catch (IOException e) {
